@@ -1,16 +1,17 @@
 package com.cyvavio.hotbarlocker.mixin.client;
 
-import com.cyvavio.hotbarlocker.HotbarLockService;
-import com.cyvavio.hotbarlocker.HotbarLocker;
+import com.cyvavio.hotbarlocker.client.LockSlotRenderer;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.Redirect;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(Gui.class)
@@ -25,11 +26,21 @@ abstract class Gui1201Mixin {
 
 		int left = graphics.m_280182_() / 2 - 90;
 		int top = graphics.m_280206_() - 21;
-		for (int slot = 0; slot < HotbarLocker.HOTBAR_SIZE; slot++) {
-			if (HotbarLockService.state(player).isLocked(slot)) {
-				drawLockFrame(graphics, left + slot * 20, top);
-			}
-		}
+		LockSlotRenderer.renderBadges(graphics, player, left, top);
+	}
+
+	@Redirect(
+			method = "renderHotbar",
+			at = @At(value = "INVOKE", ordinal = 1, target = "Lnet/minecraft/client/gui/GuiGraphics;blit(Lnet/minecraft/resources/ResourceLocation;IIIIII)V")
+	)
+	private void hotbarlocker$renderLockedSelection(GuiGraphics graphics, ResourceLocation texture, int x, int y, int u, int v, int width, int height) {
+		Player player = Minecraft.m_91087_().f_91074_;
+		int left = graphics.m_280182_() / 2 - 90;
+		int top = graphics.m_280206_() - 21;
+		LockSlotRenderer.renderBackground(graphics, player, left, top);
+		LockSlotRenderer.beginSelection(graphics, player);
+		graphics.m_280218_(texture, x, y, u, v, width, height);
+		LockSlotRenderer.endSelection(graphics, player, left, top, (spriteX, spriteY) -> graphics.m_280218_(texture, spriteX, spriteY, u, v, width, height));
 	}
 
 	private static void drawLockFrame(GuiGraphics graphics, int slotLeft, int slotTop) {

@@ -10,13 +10,27 @@ import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import standin.Host;
 
 class CreativeInventoryTest {
-    private final Minecraft minecraft = start();
-    private final LocalPlayer player = minecraft.f_91074_;
+    private Minecraft minecraft;
+    private LocalPlayer player;
+
+    /** A fresh client and server player, both with item N in every inventory slot N. */
+    @BeforeEach
+    void start() throws Exception {
+        minecraft = Host.start();
+        player = minecraft.f_91074_;
+        Host.bind("key.hotbarlocker.toggle", 76);
+        for (Player side : new Player[] {player, player.server}) {
+            for (int slot = 0; slot < 36; slot++) {
+                side.m_150109_().m_6836_(slot, new ItemStack("item" + slot, 1));
+            }
+        }
+    }
 
     @Test
     void destroyItemShiftClickKeepsOnlyTheLockedHotbarItems() throws Exception {
@@ -63,22 +77,6 @@ class CreativeInventoryTest {
         minecraft.m_91280_();
         assertEquals("1 item0", player.server.m_150109_().m_8020_(20).toString());
         assertEquals(player.m_150109_().f_35974_.toString(), player.server.m_150109_().f_35974_.toString());
-    }
-
-    /** A fresh client and server player, both with item N in every inventory slot N. */
-    private static Minecraft start() {
-        try {
-            Minecraft minecraft = Host.start();
-            Host.bind("key.hotbarlocker.toggle", 76);
-            for (Player side : new Player[] {minecraft.f_91074_, minecraft.f_91074_.server}) {
-                for (int slot = 0; slot < 36; slot++) {
-                    side.m_150109_().m_6836_(slot, new ItemStack("item" + slot, 1));
-                }
-            }
-            return minecraft;
-        } catch (Exception failure) {
-            throw new IllegalStateException(failure);
-        }
     }
 
     private static long count(Player side) {

@@ -1,36 +1,15 @@
-// Stand-in for Minecraft 1.20.1's NonNullList: a fixed-size list filled with a default value.
+// Stand-in for Minecraft 1.20.1's NonNullList: a list filled with a default value.
 package net.minecraft.core;
 
-import java.util.AbstractList;
-import java.util.Arrays;
+import java.util.ArrayList;
+import java.util.Collections;
 
-public class NonNullList<E> extends AbstractList<E> {
-    private final Object[] items;
-
+public class NonNullList<E> extends ArrayList<E> {
     private NonNullList(int size, E fill) {
-        items = new Object[size];
-        Arrays.fill(items, fill);
+        super(Collections.nCopies(size, fill));
     }
 
     public static <E> NonNullList<E> m_122780_(int size, E fill) {
         return new NonNullList<>(size, fill);
-    }
-
-    @SuppressWarnings("unchecked")
-    @Override
-    public E get(int index) {
-        return (E) items[index];
-    }
-
-    @Override
-    public E set(int index, E value) {
-        E old = get(index);
-        items[index] = value;
-        return old;
-    }
-
-    @Override
-    public int size() {
-        return items.length;
     }
 }

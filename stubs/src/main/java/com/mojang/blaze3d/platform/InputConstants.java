@@ -5,7 +5,7 @@ public final class InputConstants {
     public static final Key f_84822_ = new Key(-1);
 
     public enum Type {
-        KEYSYM, SCANCODE, MOUSE
+        KEYSYM
     }
 
     public static final class Key {
